@@ -185,37 +185,36 @@ class ExampleLink extends VO_Link {
  * Prints each call and returns true.
  */
 class PrintingController implements CONTROLLER_INTERFACE {
-    public boolean initController(VIRTUAL_DEVICE_FACTORY deviceFactory, VIRTUAL_OBJECT[] allObjects) {
-        System.out.println("controller: initController with " + allObjects.length + " objects");
+    private boolean print(String call) {
+        System.out.println("controller: " + call);
         return true;
+    }
+
+    public boolean initController(VIRTUAL_DEVICE_FACTORY deviceFactory, VIRTUAL_OBJECT[] allObjects) {
+        return print("initController with " + allObjects.length + " objects");
     }
 
     public boolean setLinkDown(String linkName) {
-        System.out.println("controller: setLinkDown " + linkName);
-        return true;
+        return print("setLinkDown " + linkName);
     }
 
     public boolean setLinkUp(String linkName) {
-        System.out.println("controller: setLinkUp " + linkName);
-        return true;
+        return print("setLinkUp " + linkName);
     }
 
     public boolean setLinkUsage(String linkName, double usage) {
-        System.out.println("controller: setLinkUsage " + linkName + " " + usage);
-        return true;
+        return print("setLinkUsage " + linkName + " " + usage);
     }
 
     public boolean setPowerOn(String deviceName) {
-        System.out.println("controller: setPowerOn " + deviceName);
-        return true;
+        return print("setPowerOn " + deviceName);
     }
 
     public boolean setPowerOff(String deviceName) {
-        System.out.println("controller: setPowerOff " + deviceName);
-        return true;
+        return print("setPowerOff " + deviceName);
     }
 
     public void closeController() {
-        System.out.println("controller: closeController");
+        print("closeController");
     }
 }
