@@ -16,13 +16,19 @@ import java.util.logging.Logger;
 public class IPAvailabilityChecker {
     private volatile Boolean isAnyIPOccupied = false;
     private volatile Integer countdown;
-    // Guards isAnyIPOccupied and countdown across the checking threads.
+    // Guards isAnyIPOccupied, countdown and currentCheck across the checking threads.
     private final Object lock = new Object();
+    // Numbers the checks, so threads of an earlier check that still run leave the current one alone.
+    private int currentCheck = 0;
     
     public IPAvailabilityChecker() {
     }
     
     public boolean checkIPAvailability(VIRTUAL_OBJECT[] scenarioItems) {
+        final int check;
+        synchronized(lock) {
+            check = ++currentCheck;
+        }
         isAnyIPOccupied = false;
         List<Thread> threadPool = new ArrayList<Thread>();
         // Set before any thread starts so every decrement counts against the full total. With no
@@ -32,7 +38,7 @@ public class IPAvailabilityChecker {
         for(VIRTUAL_OBJECT obj : scenarioItems) {
             if(obj instanceof VO_Device) {
                 VO_Device device = (VO_Device) obj;
-                Thread t = createIPAvailabilityCheckThread(device);
+                Thread t = createIPAvailabilityCheckThread(device, check);
                 threadPool.add(t);
                 t.start();
             }
@@ -54,10 +60,10 @@ public class IPAvailabilityChecker {
     }
     
     /**
-     * Every thread either marks a hit or counts itself down, so the wait above ends once all pings
-     * finish or any one succeeds.
+     * Every thread of the current check either marks a hit or counts itself down, so the wait above
+     * ends once all pings finish or any one succeeds.
      */
-    private Thread createIPAvailabilityCheckThread(final VO_Device device) {
+    private Thread createIPAvailabilityCheckThread(final VO_Device device, final int check) {
         Thread t = new Thread() {
 
             @Override
@@ -67,6 +73,8 @@ public class IPAvailabilityChecker {
                 boolean ret = ICMPTool.getInstance().ping_multiple_times(device.getIp(), "", 1000, 4);
                 if(ret) {
                     synchronized(lock) {
+                        if(check != currentCheck)
+                            return;
                         // This IP is occupied.
                         isAnyIPOccupied = true;
                         
@@ -75,6 +83,8 @@ public class IPAvailabilityChecker {
                     }
                 } else {
                     synchronized(lock) {
+                        if(check != currentCheck)
+                            return;
                         countdown--;    // Decrease counter.
                     }
                 }
