@@ -14,8 +14,8 @@ import java.util.logging.Logger;
  * whether any address already answers.
  */
 public class IPAvailabilityChecker {
-    private volatile Boolean isAnyIPOccupied = false;
-    private volatile Integer countdown;
+    private volatile boolean isAnyIPOccupied = false;
+    private volatile int countdown;
     // Guards isAnyIPOccupied, countdown and currentCheck across the checking threads.
     private final Object lock = new Object();
     // Numbers the checks, so threads of an earlier check that still run leave the current one alone.

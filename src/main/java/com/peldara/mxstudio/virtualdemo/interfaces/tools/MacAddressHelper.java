@@ -13,10 +13,8 @@ public class MacAddressHelper {
         if (macAddress.length() == 12) {
             byte[] parsed = new byte[6];
             for (int x = 0; x < 6; ++x) {
-                String bytes = macAddress.substring(x * 2, (x + 1) * 2);
-                BigInteger temp = new BigInteger(bytes, 16);
-
-                byte[] raw = temp.toByteArray();
+                String hexByte = macAddress.substring(x * 2, (x + 1) * 2);
+                byte[] raw = new BigInteger(hexByte, 16).toByteArray();
                 // toByteArray adds a leading zero byte for values 0x80 and above ("FF" gives
                 // {0x00, 0xFF}), so the last byte holds the value.
                 parsed[x] = raw[raw.length - 1];
@@ -30,7 +28,7 @@ public class MacAddressHelper {
         Random rand = new Random();
         // Yields 0 to 0xFFFFFE, left-padded to six lowercase hex digits, e.g. 0xA3F gives
         // "000a3f".
-        Integer randMac = rand.nextInt(0x00FFFFFF);
+        int randMac = rand.nextInt(0x00FFFFFF);
 
         StringBuilder macString = new StringBuilder(Integer.toHexString(randMac));
         int lengthOfString = macString.length();
