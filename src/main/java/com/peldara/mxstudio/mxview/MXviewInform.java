@@ -38,10 +38,10 @@ public class MXviewInform {
      * The first call can block up to ten seconds while connecting.
      */
     public static MXviewInform getInstance() {
-        if (MXviewInform._instance == null) {
-            MXviewInform._instance = new MXviewInform();
+        if (_instance == null) {
+            _instance = new MXviewInform();
         }
-        return MXviewInform._instance;
+        return _instance;
     }
     
     public boolean isConnectedToMXview() {

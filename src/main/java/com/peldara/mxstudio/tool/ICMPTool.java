@@ -47,9 +47,7 @@ public class ICMPTool {
     Returns true when the native call reports 1.
     */
     public boolean ping_multiple_times(String ip, String mac, int alive_times, int max_times) {
-        int ret = dll_ping_multiple_times(ip, mac, alive_times, max_times);
         // Any other native return value yields false.
-        if(ret==1) return true;
-        else return false;
+        return dll_ping_multiple_times(ip, mac, alive_times, max_times) == 1;
     }
 }
